@@ -74,7 +74,7 @@ public class SampleGUI
              || args[0].equalsIgnoreCase("/help"))
             {
                 System.out.println("Usage:");
-                System.out.println("   javac com.miteto.retail.client.gui.SampleGUI [nnn]");
+                System.out.println("   java com.miteto.retail.client.gui.SampleGUI [nnn]");
                 System.out.println(" - where -");
                 System.out.println("   nnn is an optional terminal number.");
                 System.exit(0);
