@@ -8,7 +8,6 @@ package com.ibm.retail.AEF.automation;
 import com.ibm.retail.AEF.data.POSDataProvider;
 import com.ibm.retail.si.util.AEFException;
 
-import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,10 +69,7 @@ public class POSAutomationProvider
 
     public void logoff() throws AEFException
     {
-        if (transaction != null)
-        {
-            throw new AEFException("Transaction " + lastTransactionID + " is in progress");
-        }
+        checkNoTransaction();
         initialize(1);
     }
 
@@ -83,10 +79,7 @@ public class POSAutomationProvider
         {
             throw new AEFException("No operator is logged on");
         }
-        if (transaction != null)
-        {
-            throw new AEFException("Transaction " + lastTransactionID + " is in progress");
-        }
+        checkNoTransaction();
         transaction = new SalesTransaction(this, ++lastTransactionID);
         String header = "Terminal " + terminal + "  Operator " + operator.getInfo().getID()
             + "  Transaction " + lastTransactionID;
@@ -129,15 +122,11 @@ public class POSAutomationProvider
         data.setPropertyValue("POS_DEVICE", "ANPROMPT_LINE2", line2);
     }
 
-    static BigDecimal number(String text) throws AEFException
+    private void checkNoTransaction() throws AEFException
     {
-        try
+        if (transaction != null)
         {
-            return new BigDecimal(text.trim());
-        }
-        catch (RuntimeException e)
-        {
-            throw new AEFException("Not a number: " + text);
+            throw new AEFException("Transaction " + lastTransactionID + " is in progress");
         }
     }
 

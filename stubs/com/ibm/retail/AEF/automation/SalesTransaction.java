@@ -54,7 +54,7 @@ public class SalesTransaction implements Transaction
             throw new AEFException("Item " + wanted.itemCode + " needs a price", -111, -1273);
         }
         String times = wanted.weight != null ? wanted.weight : wanted.quantity != null ? wanted.quantity : "1";
-        BigDecimal amount = POSAutomationProvider.number(price).multiply(POSAutomationProvider.number(times))
+        BigDecimal amount = number(price).multiply(number(times))
             .setScale(2, RoundingMode.HALF_UP);
         Item item = new Item(wanted.itemCode, descriptionAndPrice[0].trim(), amount);
         items.add(item);
@@ -85,7 +85,7 @@ public class SalesTransaction implements Transaction
     {
         checkInProgress();
         MSRCreditIdentifierImpl credit = (MSRCreditIdentifierImpl) identifier;
-        BigDecimal amount = POSAutomationProvider.number(credit.amount).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal amount = number(credit.amount).setScale(2, RoundingMode.HALF_UP);
         String account = credit.account();
         change(amount.negate(), credit.cardType + " ****" + account.substring(Math.max(0, account.length() - 4)), "Tender");
         if (balance.signum() <= 0)
@@ -114,6 +114,18 @@ public class SalesTransaction implements Transaction
         if (terminal.getTransaction() != this)
         {
             throw new AEFException("Transaction " + id + " is not in progress");
+        }
+    }
+
+    private static BigDecimal number(String text) throws AEFException
+    {
+        try
+        {
+            return new BigDecimal(text.trim());
+        }
+        catch (RuntimeException e)
+        {
+            throw new AEFException("Not a number: " + text);
         }
     }
 
