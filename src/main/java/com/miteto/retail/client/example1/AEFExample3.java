@@ -39,11 +39,11 @@ public class AEFExample3 {
 		
 		System.out.println("Starting AEFExample3...");
 		
+		AEFSession session = null;
 		try {
 
 			// Obtain a session server
 			SessionServer server = AEFBase.getInstance().getSessionServer();
-			AEFSession session = null;
 
 			if (server != null) {
 
@@ -142,6 +142,15 @@ public class AEFExample3 {
 			
 			System.err.println("A remote exception occurred: " + re.getMessage());
 			
+		}
+		
+		// A session still held here was left by a timeout or an exception
+		if (session != null) {
+			try {
+				session.release();
+			} catch (Throwable th) {
+				System.err.println("Unable to release the session: " + th.getMessage());
+			}
 		}
 		
 		System.out.println("AEFExample3 complete.");

@@ -52,10 +52,10 @@ public class AEFExample2 {
 	public static void main(String[] args) {
 		String errorText=null;
 		System.out.println("Starting AEFExample2...");
+		AEFSession session = null;
 		try {
 			// Obtain a session server
 			SessionServer server = AEFBase.getInstance().getSessionServer();
-			AEFSession session = null;
 			if (server != null) {
 				System.out.println("Obtained SessionServer");
 				session = server.getAvailableSession();
@@ -142,6 +142,10 @@ public class AEFExample2 {
 									System.out.println("This is transaction "
 											+ t1.getTransactionInfo().getTransactionID()+ ".");
 								}
+							} else {
+								errorText = "The item was not added: ";
+								System.err.println(errorText + aie.getMessage());
+								log.error(errorText, aie);
 							}
 						}
 						System.out.println("Void transaction.");
@@ -186,6 +190,16 @@ public class AEFExample2 {
 			errorText = "A throwable object was caught: ";
 			System.err.println(errorText + e.getMessage());
 			log.error(errorText, e);
+		}
+		// A session still held here was left by a timeout or an exception
+		if (session != null) {
+			try {
+				session.release();
+			} catch (Throwable th) {
+				errorText = "Unable to release the session: ";
+				System.err.println(errorText + th.getMessage());
+				log.error(errorText, th);
+			}
 		}
 		System.out.println("AEFExample2 complete.");
 		System.exit(0);

@@ -267,13 +267,13 @@ public class ButtonPalette extends JPanel {
 					"WORKSTATION_STATUS")) {
 				if (evt.getPropertyName().equals(
 						"signonStatus")) {
-					if (evt.getNewValue().toString().equals("false")) {
+					if (String.valueOf(evt.getNewValue()).equals("false")) {
 						logonAction.setEnabled(true);
 						logoffAction.setEnabled(false);
-					} else if (evt.getNewValue().toString().equals("true")) {
+					} else if (String.valueOf(evt.getNewValue()).equals("true")) {
 						logonAction.setEnabled(false);
 						logoffAction.setEnabled(true);
-					} else if (evt.getNewValue().toString().equals("secureMode")) {
+					} else if (String.valueOf(evt.getNewValue()).equals("secureMode")) {
 						logonAction.setEnabled(true);
 						logoffAction.setEnabled(false);
 					}

@@ -44,9 +44,10 @@ public class CreditTenderAction extends GUIAction
 	private static Preferences prefs = Preferences.userNodeForPackage(CreditTenderAction.class);
 	private static String   amount = null;
 	private static String   cardType = prefs.get("cardtype", "visa");
-	private static String   track1Data = prefs.get("track1data", "1111222233334444^PUBLIC/JOHN^10121011234567890123");
-	private static String   track2Data = prefs.get("track2data", "1111222233334444=10121011234567890123");
-	private static String   track3Data = prefs.get("track3data", "");
+	// card data is kept for this run only, never in the preferences
+	private static String   track1Data = "1111222233334444^PUBLIC/JOHN^10121011234567890123";
+	private static String   track2Data = "1111222233334444=10121011234567890123";
+	private static String   track3Data = "";
 	
 	private static JPanel	form = new JPanel();
 	private static JTextField amountField = new JTextField(15);
@@ -182,12 +183,12 @@ public class CreditTenderAction extends GUIAction
 			{
 				track3Bytes[i] = (byte)(track3Bytes[i] - (byte)'0');
 			}
-			// save to preferences
+			// save to preferences; card data stored by earlier runs is removed
 			prefs.put("amount", amount);
 			prefs.put("cardtype", cardType);
-			prefs.put("track1data", track1Data);
-			prefs.put("track2data", track2Data);
-			prefs.put("track3data", track3Data);
+			prefs.remove("track1data");
+			prefs.remove("track2data");
+			prefs.remove("track3data");
 			try
 			{
 				prefs.flush();

@@ -11,6 +11,7 @@ import java.util.prefs.Preferences;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.apache.commons.logging.Log;
@@ -21,10 +22,11 @@ public class LogonAction extends GUIAction {
 
     private static Preferences prefs = Preferences.userNodeForPackage(LogonAction.class);
     private static String operatorID = prefs.get("ID", "1");
-    private static String password = prefs.get("password", "1");
+    // the password is kept for this run only, never in the preferences
+    private static String password = "1";
     private static JPanel form = new JPanel();
     private static JTextField idField = new JTextField(10);
-    private static JTextField passwordField = new JTextField(10);
+    private static JPasswordField passwordField = new JPasswordField(10);
     static {
         form.setLayout(new GridLayout(2, 2));
         form.add(new JLabel("Operator ID:"));
@@ -53,9 +55,9 @@ public class LogonAction extends GUIAction {
 
         if (choice == JOptionPane.OK_OPTION) {
             operatorID = idField.getText();
-            password = passwordField.getText();
+            password = new String(passwordField.getPassword());
             prefs.put("ID", operatorID);
-            prefs.put("password", password);
+            prefs.remove("password"); // one stored by earlier runs
             try {
                 prefs.flush();
             } catch (Throwable t) {

@@ -141,11 +141,13 @@ public class OperatorDisplay extends JPanel {
      */
     class DisplayPropertyChangeListener implements AEFPropertyChangeListener {
         public void propertyChanged(AEFPropertyChangeEvent evt) {
+            // a null value clears the line
+            String text = (evt.getNewValue() == null) ? "" : evt.getNewValue().toString();
             if (evt.getCategoryName().equals("POS_DEVICE")) {
                 if (evt.getPropertyName().equals("ANPROMPT_LINE1")) {
-                    line1.setText(evt.getNewValue().toString());
+                    line1.setText(text);
                 } else if (evt.getPropertyName().equals("ANPROMPT_LINE2")) {
-                    line2.setText(evt.getNewValue().toString());
+                    line2.setText(text);
                 }
             }
         }

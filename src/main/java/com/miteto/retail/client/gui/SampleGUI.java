@@ -121,14 +121,17 @@ public class SampleGUI
 
                 // Hide progress frame and bring up main window.
                 progressFrame.hide();
-                // getTerminalNumber can throw; that is only logged, mainFrame stays null, and the
-                // progress frame has already been hidden at that point.
+                // If getTerminalNumber throws, the progress frame comes back with the failure and
+                // its Close button, which releases the session.
                 try
                 {
                     mainFrame = new MainFrame(session.getTerminalNumber(), session, controller);
                 }
                 catch (Throwable th)
                 {
+                    progressFrame.show();
+                    progressFrame.appendText("   Exception : " + th.toString() + "\n");
+                    progressFrame.setButtonEnabled(true);
                     log.error("Unable to retrieve terminal number.", th);
                 }
             }

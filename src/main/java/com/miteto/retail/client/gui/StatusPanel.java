@@ -168,16 +168,18 @@ public class StatusPanel extends JPanel
         public void propertyChanged(AEFPropertyChangeEvent evt)
         {
             // Events for any other category or property are ignored; values are trimmed the same
-            // way the constructor formats the initial text.
+            // way the constructor formats the initial text, and a null value leaves the bare prefix.
+            Object value = evt.getNewValue();
+            String text = (value == null) ? "" : value.toString().trim();
             if (evt.getCategoryName().equals("POS_DEVICE"))
             {
                 if (evt.getPropertyName().equals("POS_STATE"))
                 {
-                    stateLabel.setText("State : " + evt.getNewValue().toString().trim());
+                    stateLabel.setText("State : " + text);
                 }
                 else if (evt.getPropertyName().equals("subState"))
                 {
-                    substateLabel.setText("Substate : " + evt.getNewValue().toString().trim());
+                    substateLabel.setText("Substate : " + text);
                 }
             }
         }

@@ -21,10 +21,12 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.prefs.Preferences;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -46,6 +48,7 @@ public class SampleGUITest {
     private static MainFrame named;
     private static ProgressFrame namedProgress;
     private static ButtonPalette buttons;
+    private static List<JTextField> dialogFields;
 
     @BeforeClass
     public static void startSampleGUI() throws Exception {
@@ -143,6 +146,8 @@ public class SampleGUITest {
         assertFalse(buttons.logonButton.isEnabled());
         assertTrue(buttons.logoffButton.isEnabled());
         assertEquals("Operator 1", first.opDisplay.line1.getText());
+        assertTrue(dialogFields.get(1) instanceof JPasswordField);
+        assertNull(Preferences.userNodeForPackage(LogonAction.class).get("password", null));
     }
 
     @Test
@@ -203,6 +208,9 @@ public class SampleGUITest {
         assertTrue(line(first, 2).matches("Transaction \\d+ paid, change 0.00"));
         assertEquals(PAPER_CUT, line(first, 1));
         assertNull(buttons.controller.getTransaction());
+        Preferences prefs = Preferences.userNodeForPackage(CreditTenderAction.class);
+        assertNull(prefs.get("track1data", null));
+        assertNull(prefs.get("track2data", null));
     }
 
     @Test
@@ -264,8 +272,12 @@ public class SampleGUITest {
                     pane = showingPane();
                 }
                 JOptionPane found = pane;
+                synchronized (found.getTreeLock()) {
+                    // the dialog has posted its shown event, which resets the pane's value
+                }
                 SwingUtilities.invokeAndWait(() -> {
                     List<JTextField> fields = components(found, JTextField.class);
+                    dialogFields = fields;
                     for (int i = 0; i < fields.size(); i++) {
                         shown.add(fields.get(i).getText());
                         if (i < texts.length && texts[i] != null) {
@@ -279,7 +291,8 @@ public class SampleGUITest {
             }
         });
         answerer.start();
-        button.doClick();
+        // on the event thread, so the dialog's own loop takes the answer
+        SwingUtilities.invokeAndWait(button::doClick);
         answerer.join();
         return shown;
     }
