@@ -11,7 +11,6 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
@@ -68,7 +67,7 @@ public class ButtonPalette extends JPanel {
 		                       session,
 		                       frame,
 		                       controller,
-		                       "Display logon dialog.",(Integer)null,(Icon)null,"L");
+		                       "Display logon dialog.", null, null, "L");
 		logonButton.setAction(logonAction);
 		add(logonButton);
 		
@@ -78,7 +77,7 @@ public class ButtonPalette extends JPanel {
 		                        session,
 		                        frame,
 		                        controller,
-		                        "Log off the session.",(Integer)null,(Icon)null,"O");
+		                        "Log off the session.", null, null, "O");
 		logoffButton.setAction(logoffAction);
 		add(logoffButton);
 		
@@ -88,7 +87,7 @@ public class ButtonPalette extends JPanel {
 		                           session,
 		                           frame,
 		                           controller,
-		                           "Start a sales transaction.",(Integer)null,(Icon)null,"S");
+		                           "Start a sales transaction.", null, null, "S");
 		startTranButton.setAction(startTranAction);
 		add(startTranButton);
 		
@@ -98,7 +97,7 @@ public class ButtonPalette extends JPanel {
 		                          session,
 		                          frame,
 		                          controller,
-		                          "Voids the current transaction.",(Integer)null,(Icon)null,"V");
+		                          "Voids the current transaction.", null, null, "V");
 		voidTranButton.setAction(voidTranAction);
 		add(voidTranButton);
 		
@@ -108,7 +107,7 @@ public class ButtonPalette extends JPanel {
 		                         session,
 		                         frame,
 		                         controller,
-		                         "Add an item to the transaction.",(Integer)null,(Icon)null,"A");
+		                         "Add an item to the transaction.", null, null, "A");
 		addItemButton.setAction(addItemAction);
 		add(addItemButton);
 		
@@ -118,7 +117,7 @@ public class ButtonPalette extends JPanel {
 		                          session,
 		                          frame,
 		                          controller,
-		                          "Remove an item from the transaction.",(Integer)null,(Icon)null,"R");
+		                          "Remove an item from the transaction.", null, null, "R");
 		voidItemButton.setAction(voidItemAction);
 		add(voidItemButton);
 		
@@ -128,7 +127,7 @@ public class ButtonPalette extends JPanel {
 		                              session,
 		                              frame,
 		                              controller,
-		                              "Add a credit card tender to the transaction.",(Integer)null,(Icon)null,"C");
+		                              "Add a credit card tender to the transaction.", null, null, "C");
 		addCreditButton.setAction(creditTenderAction);
 		add(addCreditButton);
 				
@@ -138,7 +137,7 @@ public class ButtonPalette extends JPanel {
 		                             session,
 		                             frame,
 		                             controller,
-		                             "Send a key sequence directly to the POS application.",(Integer)null,(Icon)null,"K");
+		                             "Send a key sequence directly to the POS application.", null, null, "K");
 		keySeqButton.setAction(keySequenceAction);
 		add(keySeqButton);
 		
@@ -148,7 +147,7 @@ public class ButtonPalette extends JPanel {
 		                      session,
 		                      frame,
 		                      controller,
-		                      "Exit the program.",(Integer)null,(Icon)null,"E");
+		                      "Exit the program.", null, null, "E");
 		exitButton.setAction(exitAction);
 		add(exitButton);	
 		

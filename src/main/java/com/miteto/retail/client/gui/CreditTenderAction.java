@@ -177,11 +177,11 @@ public class CreditTenderAction extends GUIAction
 			byte[] track3Bytes = track3Data.getBytes();
 			for(int i=0;i<track2Bytes.length;i++)
 			{
-				track2Bytes[i] = (byte)(track2Bytes[i] - (byte)'0');
+				track2Bytes[i] = (byte)(track2Bytes[i] - '0');
 			}
 			for(int i=0;i<track3Bytes.length;i++)
 			{
-				track3Bytes[i] = (byte)(track3Bytes[i] - (byte)'0');
+				track3Bytes[i] = (byte)(track3Bytes[i] - '0');
 			}
 			// save to preferences; card data stored by earlier runs is removed
 			prefs.put("amount", amount);

@@ -66,7 +66,7 @@ public abstract class GUIAction implements Action
 	 */
 	public Object getValue(String key)
 	{
-		return (Object)props.get(key);
+		return props.get(key);
 	}
 	/**
 	 * Determine if this action is enabled.

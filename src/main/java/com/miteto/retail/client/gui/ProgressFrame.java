@@ -121,7 +121,7 @@ public class ProgressFrame extends JFrame
     {
         public void actionPerformed(ActionEvent e)
         {
-            com.miteto.retail.client.gui.SampleGUI.releaseSession();
+            SampleGUI.releaseSession();
             System.exit(0);
         }
     }
