@@ -101,14 +101,14 @@ public abstract class GUIAction implements Action
 						   Icon icon,
 						   String commandKey)
 	{
-		putValue("Name", name);
+		putValue(NAME, name);
 		putValue("session", session);
 		putValue("frame", frame);
 		putValue("controller", controller);
-		putValue("ShortDescription", shortDescription);
-		putValue("MnemonicKey", mnemonic);
-		putValue("SmallIcon", icon);
-		putValue("ActionCommandKey", commandKey);
+		putValue(SHORT_DESCRIPTION, shortDescription);
+		putValue(MNEMONIC_KEY, mnemonic);
+		putValue(SMALL_ICON, icon);
+		putValue(ACTION_COMMAND_KEY, commandKey);
 	}
 	/**
 	 * Put a value in the action.

@@ -86,9 +86,9 @@ public class VoidItemAction extends GUIAction
                                              JOptionPane.OK_CANCEL_OPTION,
                                              JOptionPane.QUESTION_MESSAGE,
                                              null, null, null);
-        // With OK_CANCEL_OPTION, 0 is the OK button; cancelling or closing the dialog skips
-        // everything and leaves the saved values unchanged.
-        if (n == 0)
+        // Cancelling or closing the dialog skips everything and leaves the saved values
+        // unchanged.
+        if (n == JOptionPane.OK_OPTION)
         {
             // Pick up values
             itemCode = itemCodeField.getText();
