@@ -119,13 +119,11 @@ public class AEFExample2 {
 									&& (extendedErrorCode == -1273)) {
 			
 								// Retry the same item code with a price
-								String tempPrice= getPrice();
-								String itemCode = "33";  
 								itemID = (ItemIdentifier) FactoryImpl
 										.createObject("ItemIdentifier");
-								itemID.setItemCode(itemCode);
+								itemID.setItemCode("33");
 								itemID.setItemCodeType("velocity");
-								itemID.setPrice(tempPrice);
+								itemID.setPrice(getPrice());
 							
 								System.out
 										.println("Add an item (second try).");

@@ -68,11 +68,11 @@ public class MainFrame extends JFrame {
         // Size and place the window
         pack();
         Toolkit kit = getToolkit();
-        Dimension pfSize = getSize();
+        Dimension frameSize = getSize();
         Dimension screenSize = kit.getScreenSize();
         int height = screenSize.height;
         int width = screenSize.width;
-        setLocation((width - pfSize.width) / 2, (height - pfSize.height) / 2);
+        setLocation((width - frameSize.width) / 2, (height - frameSize.height) / 2);
         setVisible(true);
         
         // start listening
