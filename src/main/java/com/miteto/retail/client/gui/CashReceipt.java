@@ -42,11 +42,11 @@ public class CashReceipt extends JPanel
 		return "\n\n(C) Copyright Example Vendor Inc. 2004. All Rights Reserved.\n\n";
 	}
 	/**
-	 * The log object fur this class.
+	 * The log object for this class.
 	 */
 	private static Log log = LogFactory.getLog(CashReceipt.class);
 	/**
-	 * The AEFSesion.
+	 * The AEFSession.
 	 */
 	protected AEFSession session;
 	/**

@@ -32,7 +32,7 @@ public class Controller
 		return "\n\n(C) Copyright Example Vendor Inc. 2004. All Rights Reserved.\n\n";
 	}
 	/**
-	 * The log object fur this class.
+	 * The log object for this class.
 	 */
 	private static Log log = LogFactory.getLog(Controller.class);    
 	/**

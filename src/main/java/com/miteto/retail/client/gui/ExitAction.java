@@ -20,7 +20,7 @@ public class ExitAction extends GUIAction
 		return "\n\n(C) Copyright Example Vendor Inc. 2004. All Rights Reserved.\n\n";
 	}
 	/**
-	 * The log object fur this class.
+	 * The log object for this class.
 	 */
 	private static Log log = LogFactory.getLog(ExitAction.class);    
 

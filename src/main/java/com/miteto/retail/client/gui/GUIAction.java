@@ -30,7 +30,7 @@ public abstract class GUIAction implements Action
 		return "\n\n(C) Copyright Example Vendor Inc. 2004. All Rights Reserved.\n\n";
 	}
 	/**
-	 * The log object fur this class.
+	 * The log object for this class.
 	 */
 	private static Log log = LogFactory.getLog(GUIAction.class);    
 	/**

@@ -39,7 +39,7 @@ public class SampleGUI
     /** SessionServer of POS Engine */
     protected static SessionServer server = null;
 
-    /** ProgressFrame used to display session and SessionServer initializtion info. */
+    /** ProgressFrame used to display session and SessionServer initialization info. */
     protected static ProgressFrame progressFrame = null;
 
     /** AEFSession retrieved from the SessionServer. */

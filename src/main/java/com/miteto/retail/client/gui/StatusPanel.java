@@ -158,7 +158,7 @@ public class StatusPanel extends JPanel
     }
 
     /**
-     * Inner poperty change listener class.
+     * Inner property change listener class.
      */
     class StatusPropertyChangeListener implements AEFPropertyChangeListener
     {
